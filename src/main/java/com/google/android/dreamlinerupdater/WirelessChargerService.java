@@ -87,7 +87,7 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
         mWirelessCharger = null;
     }
 
-    private static void runOnBackgroundThread(Runnable task) {
+    static void runOnBackgroundThread(Runnable task) {
         if (sSingleThreadExecutor == null) {
             sSingleThreadExecutor = Executors.newSingleThreadExecutor();
         }
@@ -145,7 +145,7 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
         }
     }
 
-    private ArrayList<Byte> convertPrimitiveArrayToArrayList(byte[] input) {
+    ArrayList<Byte> convertPrimitiveArrayToArrayList(byte[] input) {
         // Null and empty input both become null, so the HAL receives null for an empty key,
         // challenge or chunk as well as for a missing one.
         if (input == null || input.length <= 0) {
@@ -159,7 +159,7 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
         return output;
     }
 
-    private byte[] convertArrayListToPrimitiveArray(ArrayList<Byte> input) {
+    byte[] convertArrayListToPrimitiveArray(ArrayList<Byte> input) {
         // Mirrors the conversion above: an empty HAL list is passed to the client as a null byte
         // array, not a zero-length one.
         if (input == null || input.isEmpty()) {
@@ -822,6 +822,6 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
     /**
      * Drops the message, so logD calls have no effect.
      */
-    private void logD(String log) {
+    void logD(String log) {
     }
 }
