@@ -72,9 +72,9 @@ public class DockClient {
             mReplies.add(new Reply(resultCode, resultData));
         }
 
-        /** The next reply, or null when none comes within five seconds. */
-        public Reply next() throws InterruptedException {
-            return mReplies.poll(5, TimeUnit.SECONDS);
+        /** The next reply, or null when none comes within the given seconds. */
+        public Reply next(long seconds) throws InterruptedException {
+            return mReplies.poll(seconds, TimeUnit.SECONDS);
         }
     }
 
@@ -95,6 +95,11 @@ public class DockClient {
         ShadowBinder.setCallingUid(CALLER_UID);
     }
 
+    /** Installs the trusted package of SignatureUtil, with its release certificate, as the caller. */
+    public static void installTrustedCaller(Context context) {
+        installCaller(context, SignatureUtil.PACKAGE_DREAMLINER, SignatureUtil.SIGNATURE_DREAMLINER);
+    }
+
     /** Binds the service and returns its binder as an in-process client gets it. */
     public static IWirelessChargerInterface bind(ServiceController<WirelessChargerService> controller) {
         return (IWirelessChargerInterface) controller.get().onBind(new Intent())
@@ -108,7 +113,7 @@ public class DockClient {
         Context context = RuntimeEnvironment.getApplication();
         new DockHal().registerService("default");
         plug(context, BatteryManager.BATTERY_PLUGGED_WIRELESS);
-        installCaller(context, SignatureUtil.PACKAGE_DREAMLINER, SignatureUtil.SIGNATURE_DREAMLINER);
+        installTrustedCaller(context);
         IWirelessChargerInterface dock = bind(Robolectric.buildService(WirelessChargerService.class).create());
         Replies replies = new Replies();
 
@@ -164,7 +169,7 @@ public class DockClient {
     }
 
     private static Reply print(String call, Replies replies) throws InterruptedException {
-        Reply reply = replies.next();
+        Reply reply = replies.next(5);
         System.out.println(call + ": " + (reply == null ? "no reply" : reply.code + " " + format(reply.data)));
         return reply;
     }
