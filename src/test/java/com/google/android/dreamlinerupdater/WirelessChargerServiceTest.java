@@ -191,7 +191,7 @@ public class WirelessChargerServiceTest {
         mDock.updateStart(mReplies, noVersion);
         mDock.updateStart(null, startRequest(100, 100));
         assertNoReply();
-        assertEquals(0, halChunks());
+        assertEquals(0, halChunks()[1]);
     }
 
     @Test
@@ -222,8 +222,7 @@ public class WirelessChargerServiceTest {
 
         transact(binder, 6 /* sendChunk */, request(DESCRIPTOR, chunk));
         drain();
-        assertEquals(10, halChunks());
-        assertEquals(1, halFirstMissing());
+        assertArrayEquals(new int[] {1, 10}, halChunks());
 
         // The binder hands a thrown exception back in the reply, as a remote call gets it.
         assertThrows(SecurityException.class,
@@ -239,7 +238,7 @@ public class WirelessChargerServiceTest {
         Parcel reboot = Parcel.obtain();
         reboot.writeInterfaceToken(DESCRIPTOR);
         assertEquals(0, transact(binder, 10 /* reboot */, reboot).readByte());
-        assertEquals(0, halChunks());
+        assertEquals(0, halChunks()[1]);
     }
 
     @Test
@@ -319,15 +318,13 @@ public class WirelessChargerServiceTest {
         assertNull(mReplies.next(0));
     }
 
-    private int halChunks() throws Exception {
-        int[] chunks = new int[1];
-        mHal.getFirstMissingChunk((result, first, count) -> chunks[0] = count);
-        return chunks[0];
-    }
-
-    private int halFirstMissing() throws Exception {
-        int[] first = new int[1];
-        mHal.getFirstMissingChunk((result, missing, count) -> first[0] = missing);
-        return first[0];
+    // What the dock holds: its first missing chunk and its number of chunks.
+    private int[] halChunks() throws Exception {
+        int[] chunks = new int[2];
+        mHal.getFirstMissingChunk((result, first, count) -> {
+            chunks[0] = first;
+            chunks[1] = count;
+        });
+        return chunks;
     }
 }
