@@ -168,10 +168,12 @@ public class WirelessChargerServiceTest {
 
     @Test
     public void requestsAreDroppedWithoutPowerOrHal() throws Exception {
+        startUpdate(1000, 100);
         DockClient.plug(mContext, 0);
         mDock.getInformation(mReplies);
         assertEquals(0, mDock.reboot());
         assertNoReply();
+        assertEquals(10, halChunks()[1]);
 
         DockClient.plug(mContext, BatteryManager.BATTERY_PLUGGED_AC);
         ShadowHwBinder.reset();

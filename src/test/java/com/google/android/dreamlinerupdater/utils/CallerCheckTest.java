@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.os.BatteryManager;
+import android.os.Bundle;
 
 import com.google.android.dreamlinerupdater.IWirelessChargerInterface;
 import com.google.android.dreamlinerupdater.WirelessChargerService;
 import com.google.android.dreamlinerupdater.utils.DockClient.Replies;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -82,7 +80,7 @@ public class CallerCheckTest {
 
     private void assertRefused() throws Exception {
         mDock.getInformation(mReplies);
-        mDock.keyExchange(mReplies, new android.os.Bundle());
+        mDock.keyExchange(mReplies, new Bundle());
         assertEquals(0, mDock.reboot());
         assertEquals(1, halChunks());
         // Refused calls queue nothing, so an empty queue now stays empty.
