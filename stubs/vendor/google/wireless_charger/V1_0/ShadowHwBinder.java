@@ -10,7 +10,6 @@ import java.util.NoSuchElementException;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the hardware service manager: a Robolectric shadow of HwBinder, whose registry is
@@ -37,7 +36,7 @@ public class ShadowHwBinder {
         return binder;
     }
 
-    @Resetter
+    /** Empties the registry; Robolectric does not reset a shadow named in robolectric.properties. */
     public static void reset() {
         sServices.clear();
     }
