@@ -87,7 +87,7 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
         mWirelessCharger = null;
     }
 
-    static void runOnBackgroundThread(Runnable task) {
+    static synchronized void runOnBackgroundThread(Runnable task) {
         if (sSingleThreadExecutor == null) {
             sSingleThreadExecutor = Executors.newSingleThreadExecutor();
         }
