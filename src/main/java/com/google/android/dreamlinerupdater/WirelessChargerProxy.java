@@ -198,26 +198,26 @@ class WirelessChargerProxy extends IWirelessChargerInterface.Stub {
 
     /**
      * Unlike the other calls, reboot runs on the binder thread and returns the HAL result
-     * directly. Denied callers, a missing HAL, no power source and HAL exceptions all return 0, so
-     * those cases look the same as a HAL reply of 0.
+     * directly. Denied callers, a missing HAL, no power source and HAL exceptions all return -1, as
+     * 0 is the HAL's success.
      */
     @Override
     public byte reboot() {
         Log.i("WirelessChargerService", "reboot");
         if (!mService.allowToAccessService()) {
-            return 0;
+            return -1;
         }
         if (mService.mWirelessCharger == null) {
-            return 0;
+            return -1;
         } else if (!mService.isCharging()) {
-            return 0;
+            return -1;
         }
 
         try {
             return mService.mWirelessCharger.reboot();
         } catch (Exception e) {
             Log.i("WirelessChargerService", "reboot fail", e);
-            return 0;
+            return -1;
         }
     }
 }

@@ -174,7 +174,8 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
   @Override  // IWirelessChargerInterface
   public byte reboot() {
     Log.i("WirelessChargerService", "reboot");
-    byte result = 0;
+    // 0 is success, so a refused or failed reboot answers -1.
+    byte result = -1;
     if(!mService.allowToAccessService()) {
     }
     else if(mService.mWirelessCharger == null) {

@@ -801,21 +801,22 @@ public class WirelessChargerService extends Service implements IHwBinder.DeathRe
         @Override
         public byte reboot() {
             Log.i(TAG, "reboot");
+            // 0 is success, so a refused or failed reboot answers -1.
             if (!allowToAccessService()) {
-                return 0;
+                return -1;
             }
             if (mWirelessCharger == null) {
-                return 0;
+                return -1;
             }
             if (!isCharging()) {
-                return 0;
+                return -1;
             }
             try {
                 return mWirelessCharger.reboot();
             } catch (Exception e) {
                 Log.i(TAG, "reboot fail", e);
             }
-            return 0;
+            return -1;
         }
     }
 

@@ -171,7 +171,7 @@ public class WirelessChargerServiceTest {
         startUpdate(1000, 100);
         DockClient.plug(mContext, 0);
         mDock.getInformation(mReplies);
-        assertEquals(0, mDock.reboot());
+        assertEquals(-1, mDock.reboot());
         assertNoReply();
         assertEquals(10, halChunks()[1]);
 

@@ -81,7 +81,7 @@ public class CallerCheckTest {
     private void assertRefused() throws Exception {
         mDock.getInformation(mReplies);
         mDock.keyExchange(mReplies, new Bundle());
-        assertEquals(0, mDock.reboot());
+        assertEquals(-1, mDock.reboot());
         assertEquals(1, halChunks());
         // Refused calls queue nothing, so an empty queue now stays empty.
         assertNull(mReplies.next(1));
