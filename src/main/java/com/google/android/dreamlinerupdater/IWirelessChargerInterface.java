@@ -110,18 +110,17 @@ extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only user-defined transaction codes carry the interface token
-            if (code >= 1 && code <= 0xFFFFFF) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface("com.google.android.dreamlinerupdater.IWirelessChargerInterface");
             }
-            // 1598968902 is INTERFACE_TRANSACTION, answered with the descriptor
-            if (code != 1598968902) {
+            // INTERFACE_TRANSACTION is answered with the descriptor
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 switch (code) {
                     default: {
                         return super.onTransact(code, data, reply, flags);
                     }
                     case 10: {
-                        byte result;
-                        result = this.reboot();
+                        byte result = this.reboot();
                         reply.writeNoException();
                         reply.writeByte(result);
                         return true;
