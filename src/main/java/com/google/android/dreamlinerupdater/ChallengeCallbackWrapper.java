@@ -26,7 +26,7 @@ final class ChallengeCallbackWrapper implements IWirelessCharger.challengeCallba
         mService.logD("challengeCallback result: " + result + ", response: " + response);
         // The bundle is null unless the result is 0 and a response arrived, so clients must check
         // the code before reading "response".
-        mResultReceiver.send(Byte.valueOf(result), convertChallengeResultToBundle(result, response));
+        mResultReceiver.send(result, convertChallengeResultToBundle(result, response));
     }
 
     private Bundle convertChallengeResultToBundle(byte result, ArrayList response) {

@@ -24,7 +24,7 @@ final class ExecuteUpdateCallbackWrapper implements IWirelessCharger.executeUpda
         mService.logD("executeUpdateCallback result: " + result + ", status: " + status);
         // The result byte widens to the int code with its sign kept, so a HAL result of 0xFF
         // reaches the client as -1.
-        mResultReceiver.send(Byte.valueOf(result), convertExecuteUpdateResultToBundle(result, status));
+        mResultReceiver.send(result, convertExecuteUpdateResultToBundle(result, status));
     }
 
     private Bundle convertExecuteUpdateResultToBundle(byte result, byte status) {

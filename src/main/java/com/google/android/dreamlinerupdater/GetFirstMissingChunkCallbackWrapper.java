@@ -21,7 +21,7 @@ final class GetFirstMissingChunkCallbackWrapper implements IWirelessCharger.getF
     @Override
     public void onValues(byte result, short chunkNumber, short numChunks) {
         mService.logD("getFirstMissingChunkCallback result: " + result + ", chunkNumber: " + chunkNumber + ", numChunks: " + numChunks);
-        mResultReceiver.send(Byte.valueOf(result), convertGetFirstMissingChunkResultToBundle(result, chunkNumber, numChunks));
+        mResultReceiver.send(result, convertGetFirstMissingChunkResultToBundle(result, chunkNumber, numChunks));
     }
 
     /**

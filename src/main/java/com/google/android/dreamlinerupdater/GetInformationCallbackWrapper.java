@@ -22,7 +22,7 @@ final class GetInformationCallbackWrapper implements IWirelessCharger.getInforma
     @Override
     public void onValues(byte result, DockInfo info) {
         mService.logD("getInformationCallback result: " + result + ", info: " + info);
-        mResultReceiver.send(Byte.valueOf(result), convertGetInformationResultToBundle(result, info));
+        mResultReceiver.send(result, convertGetInformationResultToBundle(result, info));
     }
 
 

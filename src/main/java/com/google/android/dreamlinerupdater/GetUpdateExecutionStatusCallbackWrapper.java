@@ -22,7 +22,7 @@ final class GetUpdateExecutionStatusCallbackWrapper implements IWirelessCharger.
     @Override
     public void onValues(byte result, UpdateStatus status) {
         mService.logD("getUpdateExecutionStatusCallback result: " + result + ", status: " + status);
-        mResultReceiver.send(Byte.valueOf(result), convertGetUpdateExecutionStatusResultToBundle(result, status));
+        mResultReceiver.send(result, convertGetUpdateExecutionStatusResultToBundle(result, status));
     }
 
     private Bundle convertGetUpdateExecutionStatusResultToBundle(byte result, UpdateStatus status) {

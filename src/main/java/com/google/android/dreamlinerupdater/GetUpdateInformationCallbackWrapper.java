@@ -22,7 +22,7 @@ final class GetUpdateInformationCallbackWrapper implements IWirelessCharger.getU
     @Override
     public void onValues(byte result, UpdateInfo info) {
         mService.logD("getUpdateInformationCallback result: " + result + ", info: " + info);
-        mResultReceiver.send(Byte.valueOf(result), convertGetUpdateInformationResultToBundle(result, info));
+        mResultReceiver.send(result, convertGetUpdateInformationResultToBundle(result, info));
     }
 
     private Bundle convertGetUpdateInformationResultToBundle(byte result, UpdateInfo info) {

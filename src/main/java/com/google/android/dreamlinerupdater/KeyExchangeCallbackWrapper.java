@@ -22,7 +22,7 @@ final class KeyExchangeCallbackWrapper implements IWirelessCharger.keyExchangeCa
     @Override
     public void onValues(byte result, KeyExchangeResponse response) {
         mService.logD("keyExchangeCallback result: " + result + ", response: " + response);
-        mResultReceiver.send(Byte.valueOf(result), convertKeyExchangeResultToBundle(result, response));
+        mResultReceiver.send(result, convertKeyExchangeResultToBundle(result, response));
     }
 
     private Bundle convertKeyExchangeResultToBundle(byte result, KeyExchangeResponse response) {

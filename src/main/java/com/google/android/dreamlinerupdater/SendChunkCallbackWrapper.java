@@ -21,7 +21,7 @@ final class SendChunkCallbackWrapper implements IWirelessCharger.sendChunkCallba
     @Override
     public void onValues(byte result, short nextChunk) {
         mService.logD("sendChunkCallback result: " + result + ", nextChunk: " + nextChunk);
-        mResultReceiver.send(Byte.valueOf(result), convertSendChunkResultToBundle(result, nextChunk));
+        mResultReceiver.send(result, convertSendChunkResultToBundle(result, nextChunk));
     }
 
     /**

@@ -22,7 +22,7 @@ final class UpdateStartCallbackWrapper implements IWirelessCharger.updateStartCa
     @Override
     public void onValues(byte result, UpdateStartResponse resp) {
         mService.logD("updateStartCallback result: " + result + ", resp: " + resp);
-        mResultReceiver.send(Byte.valueOf(result), convertUpdateStartResultToBundle(result, resp));
+        mResultReceiver.send(result, convertUpdateStartResultToBundle(result, resp));
     }
 
     private Bundle convertUpdateStartResultToBundle(byte result, UpdateStartResponse resp) {

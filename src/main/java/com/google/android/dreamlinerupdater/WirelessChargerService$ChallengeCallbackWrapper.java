@@ -28,7 +28,7 @@ final class WirelessChargerService$ChallengeCallbackWrapper implements
         service.logD("challengeCallback result: " + result + ", response: "
                 + response);
         // Widening keeps the sign, so byte -1 is sent as result code -1.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertChallengeResultToBundle(result, response));
     }
 

@@ -26,7 +26,7 @@ final class WirelessChargerService$ExecuteUpdateCallbackWrapper implements
         service.logD("executeUpdateCallback result: " + result + ", status: "
                 + status);
         // The result byte is sign-extended, so byte -1 arrives as -1.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertExecuteUpdateResultToBundle(result, status));
     }
 

@@ -26,7 +26,7 @@ final class WirelessChargerService$GetFirstMissingChunkCallbackWrapper implement
         service.logD("getFirstMissingChunkCallback result: " + result
                 + ", chunkNumber: " + chunkNumber + ", numChunks: " + numChunks);
         // The result byte is sign-extended, so byte -2 arrives as result code -2.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertGetFirstMissingChunkResultToBundle(result, chunkNumber,
                         numChunks));
     }

@@ -25,7 +25,7 @@ final class WirelessChargerService$GetInformationCallbackWrapper implements
     public void onValues(byte result, DockInfo info) {
         service.logD("getInformationCallback result: " + result + ", info: "
                 + info);
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertGetInformationResultToBundle(result, info));
     }
 

@@ -27,7 +27,7 @@ final class WirelessChargerService$GetUpdateExecutionStatusCallbackWrapper imple
         service.logD("getUpdateExecutionStatusCallback result: " + result
                 + ", status: " + status);
         // The result byte is sign-extended into the result code.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertGetUpdateExecutionStatusResultToBundle(result, status));
     }
 

@@ -27,7 +27,7 @@ final class WirelessChargerService$GetUpdateInformationCallbackWrapper implement
         service.logD("getUpdateInformationCallback result: " + result
                 + ", info: " + info);
         // The result byte is sign-extended into the result code.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertGetUpdateInformationResultToBundle(result, info));
     }
 

@@ -26,7 +26,7 @@ final class WirelessChargerService$KeyExchangeCallbackWrapper implements
         service.logD("keyExchangeCallback result: " + result + ", response: "
                 + response);
         // The result byte is sign-extended into the result code.
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertKeyExchangeResultToBundle(result, response));
     }
 

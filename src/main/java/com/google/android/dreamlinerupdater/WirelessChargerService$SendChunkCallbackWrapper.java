@@ -24,7 +24,7 @@ final class WirelessChargerService$SendChunkCallbackWrapper implements
     public void onValues(byte result, short nextChunk) {
         service.logD("sendChunkCallback result: " + result + ", nextChunk: "
                 + nextChunk);
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertSendChunkResultToBundle(result, nextChunk));
     }
 

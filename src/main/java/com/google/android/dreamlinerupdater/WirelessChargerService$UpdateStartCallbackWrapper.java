@@ -24,7 +24,7 @@ final class WirelessChargerService$UpdateStartCallbackWrapper implements
     @Override
     public void onValues(byte result, UpdateStartResponse resp) {
         service.logD("updateStartCallback result: " + result + ", resp: " + resp);
-        mResultReceiver.send(new Byte(result).intValue(),
+        mResultReceiver.send(result,
                 convertUpdateStartResultToBundle(result, resp));
     }
 
