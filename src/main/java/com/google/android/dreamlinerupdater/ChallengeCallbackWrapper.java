@@ -22,14 +22,14 @@ final class ChallengeCallbackWrapper implements IWirelessCharger.challengeCallba
     }
 
     @Override
-    public void onValues(byte result, ArrayList response) {
+    public void onValues(byte result, ArrayList<Byte> response) {
         mService.logD("challengeCallback result: " + result + ", response: " + response);
         // The bundle is null unless the result is 0 and a response arrived, so clients must check
         // the code before reading "response".
         mResultReceiver.send(result, convertChallengeResultToBundle(result, response));
     }
 
-    private Bundle convertChallengeResultToBundle(byte result, ArrayList response) {
+    private Bundle convertChallengeResultToBundle(byte result, ArrayList<Byte> response) {
         // success
         if (result == 0 && response != null) {
             Bundle bundle = new Bundle();

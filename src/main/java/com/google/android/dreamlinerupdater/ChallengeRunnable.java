@@ -11,10 +11,10 @@ import java.util.ArrayList;
 final class ChallengeRunnable implements Runnable {
     final WirelessChargerService mService;
     private final byte mDockId;
-    private final ArrayList mChallenge;
+    private final ArrayList<Byte> mChallenge;
     private final ResultReceiver mResultReceiver;
 
-    ChallengeRunnable(WirelessChargerService service, byte dockId, ArrayList challenge, ResultReceiver receiver) {
+    ChallengeRunnable(WirelessChargerService service, byte dockId, ArrayList<Byte> challenge, ResultReceiver receiver) {
         mService = service;
         mDockId = dockId;
         mChallenge = challenge;

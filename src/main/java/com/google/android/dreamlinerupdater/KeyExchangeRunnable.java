@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 final class KeyExchangeRunnable implements Runnable {
     final WirelessChargerService mService;
-    private final ArrayList mMyPublicKey;
+    private final ArrayList<Byte> mMyPublicKey;
     private final ResultReceiver mResultReceiver;
 
-    KeyExchangeRunnable(WirelessChargerService service, ArrayList publicKey, ResultReceiver receiver) {
+    KeyExchangeRunnable(WirelessChargerService service, ArrayList<Byte> publicKey, ResultReceiver receiver) {
         mService = service;
         mMyPublicKey = publicKey;
         mResultReceiver = receiver;

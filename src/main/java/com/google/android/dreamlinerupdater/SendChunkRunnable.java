@@ -14,10 +14,10 @@ final class SendChunkRunnable implements Runnable {
 
     private final short mChunkNumber;
     private final byte mChunkLength;
-    private final ArrayList mChunkData;
+    private final ArrayList<Byte> mChunkData;
     private final ResultReceiver mResultReceiver;
 
-    SendChunkRunnable(WirelessChargerService service, short chunk, byte length, ArrayList data, ResultReceiver receiver) {
+    SendChunkRunnable(WirelessChargerService service, short chunk, byte length, ArrayList<Byte> data, ResultReceiver receiver) {
         mService = service;
         mChunkNumber = chunk;
         mChunkLength = length;

@@ -48,9 +48,8 @@ class WirelessChargerProxy extends IWirelessChargerInterface.Stub {
 
         // A missing or empty "myPublicKey" becomes null and is still queued for the HAL.
         byte[] publicKey = params.getByteArray("myPublicKey");
-        ArrayList mMyPublicKey;
-        mMyPublicKey = mService.convertPrimitiveArrayToArrayList(publicKey);
-        WirelessChargerService.runOnBackgroundThread(new KeyExchangeRunnable(mService, mMyPublicKey, receiver));
+        ArrayList<Byte> publicKeyList = mService.convertPrimitiveArrayToArrayList(publicKey);
+        WirelessChargerService.runOnBackgroundThread(new KeyExchangeRunnable(mService, publicKeyList, receiver));
     }
 
 
@@ -66,15 +65,11 @@ class WirelessChargerProxy extends IWirelessChargerInterface.Stub {
         if (params == null) {
             return;
         }
-        // local variables
-        byte dockId;
-        ArrayList challenge;
-
         // Bundle.getByte returns 0 when "dockId" is absent.
-        dockId = params.getByte("dockId");
+        byte dockId = params.getByte("dockId");
         byte[] challengeData = params.getByteArray("data");
         // Missing or empty "data" becomes null and is passed to the HAL as is.
-        challenge = mService.convertPrimitiveArrayToArrayList(challengeData);
+        ArrayList<Byte> challenge = mService.convertPrimitiveArrayToArrayList(challengeData);
         WirelessChargerService.runOnBackgroundThread(new ChallengeRunnable(mService, dockId, challenge, receiver));
     }
 
@@ -104,22 +99,17 @@ class WirelessChargerProxy extends IWirelessChargerInterface.Stub {
             return;
         }
 
-        FirmwareVersion version;
-        int updateSize;
-        byte chunkLength;
-        boolean restart;
-
         // Absent keys default to 0 or false. Only a missing "version" bundle stops the call, and
         // then the client gets no reply.
-        updateSize = params.getInt("updateSize");
-        chunkLength = params.getByte("chunkLength");
-        restart = params.getBoolean("restart");
+        int updateSize = params.getInt("updateSize");
+        byte chunkLength = params.getByte("chunkLength");
+        boolean restart = params.getBoolean("restart");
         Bundle versionInfo = params.getBundle("version");
         if (versionInfo == null) {
             return;
         }
 
-        version = new FirmwareVersion();
+        FirmwareVersion version = new FirmwareVersion();
         // Absent version fields default to 0, and an absent "extra" defaults to null.
         version.major = versionInfo.getInt("major");
         version.minor = versionInfo.getInt("minor");
@@ -142,15 +132,11 @@ class WirelessChargerProxy extends IWirelessChargerInterface.Stub {
             return;
         }
 
-        short chunkNumber;
-        byte chunkLength;
-        ArrayList chunkData;
-
         // Both numbers default to 0 when absent. Missing or empty "chunkData" becomes null.
-        chunkNumber = params.getShort("chunkNumber");
-        chunkLength = params.getByte("chunkLength");
+        short chunkNumber = params.getShort("chunkNumber");
+        byte chunkLength = params.getByte("chunkLength");
         byte[] chunkDataParam = params.getByteArray("chunkData");
-        chunkData = mService.convertPrimitiveArrayToArrayList(chunkDataParam);
+        ArrayList<Byte> chunkData = mService.convertPrimitiveArrayToArrayList(chunkDataParam);
 
         WirelessChargerService.runOnBackgroundThread(new SendChunkRunnable(mService, chunkNumber, chunkLength, chunkData, receiver));
     }
