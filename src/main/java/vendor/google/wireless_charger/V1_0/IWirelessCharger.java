@@ -127,7 +127,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
                 // then the DockInfo buffer.
                 byte status = _hidl_reply.readInt8();
                 DockInfo info = new DockInfo();
-                ((DockInfo) info).readFromParcel(_hidl_reply);
+                info.readFromParcel(_hidl_reply);
                 // The callback runs on the calling thread before this method returns and before
                 // the reply parcel is released.
                 _hidl_cb.onValues(status, info);
@@ -154,7 +154,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
 
                 byte status = _hidl_reply.readInt8();
                 KeyExchangeResponse keyExchangeInfo = new KeyExchangeResponse();
-                ((KeyExchangeResponse) keyExchangeInfo).readFromParcel(_hidl_reply);
+                keyExchangeInfo.readFromParcel(_hidl_reply);
                 _hidl_cb.onValues(status, keyExchangeInfo);
             } finally {
                 _hidl_reply.release();
@@ -198,7 +198,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
 
                 byte status = _hidl_reply.readInt8();
                 UpdateInfo updateInfo = new UpdateInfo();
-                ((UpdateInfo) updateInfo).readFromParcel(_hidl_reply);
+                updateInfo.readFromParcel(_hidl_reply);
                 _hidl_cb.onValues(status, updateInfo);
             } finally {
                 _hidl_reply.release();
@@ -214,7 +214,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
             _hidl_request.writeInt32(fileSize);
             _hidl_request.writeInt8(firmwareId);
             _hidl_request.writeBool(force);
-            ((FirmwareVersion) targetVersion).writeToParcel(_hidl_request);
+            targetVersion.writeToParcel(_hidl_request);
 
             android.os.HwParcel _hidl_reply = new android.os.HwParcel();
             try {
@@ -224,7 +224,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
 
                 byte status = _hidl_reply.readInt8();
                 UpdateStartResponse info = new UpdateStartResponse();
-                ((UpdateStartResponse) info).readFromParcel(_hidl_reply);
+                info.readFromParcel(_hidl_reply);
                 _hidl_cb.onValues(status, info);
             } finally {
                 _hidl_reply.release();
@@ -312,7 +312,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
 
                 byte status = _hidl_reply.readInt8();
                 UpdateStatus updateStatus = new UpdateStatus();
-                ((UpdateStatus) updateStatus).readFromParcel(_hidl_reply);
+                updateStatus.readFromParcel(_hidl_reply);
                 _hidl_cb.onValues(status, updateStatus);
             } finally {
                 _hidl_reply.release();
@@ -334,8 +334,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
                 _hidl_reply.verifySuccess();
                 _hidl_request.releaseTemporaryStorage();
 
-                byte _hidl_out_status = _hidl_reply.readInt8();
-                return _hidl_out_status;
+                return _hidl_reply.readInt8();
             } finally {
                 _hidl_reply.release();
             }
@@ -357,8 +356,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
                 _hidl_reply.verifySuccess();
                 _hidl_request.releaseTemporaryStorage();
 
-                ArrayList<String> _hidl_out_descriptors = _hidl_reply.readStringVector();
-                return _hidl_out_descriptors;
+                return _hidl_reply.readStringVector();
             } finally {
                 _hidl_reply.release();
             }
@@ -375,8 +373,7 @@ public interface IWirelessCharger extends android.os.IHwInterface {
                 _hidl_reply.verifySuccess();
                 _hidl_request.releaseTemporaryStorage();
 
-                String _hidl_out_descriptor = _hidl_reply.readString();
-                return _hidl_out_descriptor;
+                return _hidl_reply.readString();
             } finally {
                 _hidl_reply.release();
             }
