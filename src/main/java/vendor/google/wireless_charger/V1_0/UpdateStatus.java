@@ -32,10 +32,9 @@ public final class UpdateStatus {
     }
 
     public final int hashCode() {
-        Object[] fieldHashes = new Object[2];
-        fieldHashes[0] = Integer.valueOf(HidlSupport.deepHashCode(Byte.valueOf(this.state)));
-        fieldHashes[1] = Integer.valueOf(HidlSupport.deepHashCode(Byte.valueOf(this.progress)));
-        return Objects.hash(fieldHashes);
+        return Objects.hash(
+                HidlSupport.deepHashCode(this.state),
+                HidlSupport.deepHashCode(this.progress));
     }
 
     public final String toString() {
@@ -51,6 +50,6 @@ public final class UpdateStatus {
         // Offsets must match the wire layout: state at byte 0, progress at byte 1. Reordering them
         // breaks decoding.
         this.state = _hidl_blob.getInt8(_hidl_offset + 0);
-        this.progress = _hidl_blob.getInt8(1 + _hidl_offset);
+        this.progress = _hidl_blob.getInt8(_hidl_offset + 1);
     }
 }
