@@ -91,16 +91,16 @@ public class SignatureUtil {
     /**
      * Null until first use. Once set, it stays fixed for the life of the process.
      */
-    static Boolean sDebugSinged;
+    static Boolean sDebugSigned;
 
     // A debug-signed build trusts the debug-signed dreamliner package, a release build the release one.
     private static Signature getTrustedSignature(Context context) {
         // Works out this app's own signing once and reuses it, since it cannot change while the
         // process runs.
-        if (sDebugSinged == null) {
-            sDebugSinged = amIDebugSigned(context);
+        if (sDebugSigned == null) {
+            sDebugSigned = amIDebugSigned(context);
         }
-        String signatureString = sDebugSinged ? SIGNATURE_DREAMLINER_DEBUG : SIGNATURE_DREAMLINER;
+        String signatureString = sDebugSigned ? SIGNATURE_DREAMLINER_DEBUG : SIGNATURE_DREAMLINER;
         // A new Signature is decoded on every call. Only the cached flag is reused.
         byte[] decoded = Base64.decode(signatureString, Base64.DEFAULT);
         return new Signature(decoded);

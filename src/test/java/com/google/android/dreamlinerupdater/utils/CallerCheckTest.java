@@ -33,7 +33,7 @@ public class CallerCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        SignatureUtil.sDebugSinged = null;
+        SignatureUtil.sDebugSigned = null;
         mHal = new DockHal();
         mHal.registerService("default");
         DockClient.plug(mContext, BatteryManager.BATTERY_PLUGGED_USB);
@@ -44,7 +44,7 @@ public class CallerCheckTest {
 
     @After
     public void tearDown() {
-        SignatureUtil.sDebugSinged = null;
+        SignatureUtil.sDebugSigned = null;
     }
 
     @Test
