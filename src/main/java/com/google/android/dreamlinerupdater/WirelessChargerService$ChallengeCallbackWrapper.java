@@ -24,7 +24,7 @@ final class WirelessChargerService$ChallengeCallbackWrapper implements
     }
 
     @Override
-    public void onValues(byte result, ArrayList response) {
+    public void onValues(byte result, ArrayList<Byte> response) {
         service.logD("challengeCallback result: " + result + ", response: "
                 + response);
         // Widening keeps the sign, so byte -1 is sent as result code -1.
@@ -33,7 +33,7 @@ final class WirelessChargerService$ChallengeCallbackWrapper implements
     }
 
     private Bundle convertChallengeResultToBundle(byte result,
-            ArrayList response) {
+            ArrayList<Byte> response) {
         // A nonzero result or a missing response sends a null bundle.
         if (result != 0 || response == null) {
             return null;

@@ -12,10 +12,10 @@ import java.util.ArrayList;
 final class WirelessChargerService$ChallengeRunnable implements Runnable {
   final WirelessChargerService mService;
   final byte mDockId;
-  final ArrayList mChallenge;
+  final ArrayList<Byte> mChallenge;
   final ResultReceiver mResultReceiver;
 
-  WirelessChargerService$ChallengeRunnable(WirelessChargerService service, byte dockId, ArrayList challenge, ResultReceiver resultReceiver) {
+  WirelessChargerService$ChallengeRunnable(WirelessChargerService service, byte dockId, ArrayList<Byte> challenge, ResultReceiver resultReceiver) {
     mService = service;
     mDockId = dockId;
     mChallenge = challenge;

@@ -10,10 +10,10 @@ import java.util.ArrayList;
  */
 final class WirelessChargerService$KeyExchangeRunnable implements Runnable {
   final WirelessChargerService mService;
-  final ArrayList mMyPublicKey;
+  final ArrayList<Byte> mMyPublicKey;
   final ResultReceiver mResultReceiver;
 
-  WirelessChargerService$KeyExchangeRunnable(WirelessChargerService service, ArrayList myPublicKey, ResultReceiver resultReceiver) {
+  WirelessChargerService$KeyExchangeRunnable(WirelessChargerService service, ArrayList<Byte> myPublicKey, ResultReceiver resultReceiver) {
     mService = service;
     mMyPublicKey = myPublicKey;
     mResultReceiver = resultReceiver;

@@ -17,10 +17,10 @@ final class WirelessChargerService$SendChunkRunnable implements Runnable {
    */
   final short mChunkNumber;
   final byte mChunkLength;
-  final ArrayList mChunkData;
+  final ArrayList<Byte> mChunkData;
   final ResultReceiver mResultReceiver;
 
-  WirelessChargerService$SendChunkRunnable(WirelessChargerService service, short chunkNumber, byte chunkLength, ArrayList chunkData, ResultReceiver resultReceiver) {
+  WirelessChargerService$SendChunkRunnable(WirelessChargerService service, short chunkNumber, byte chunkLength, ArrayList<Byte> chunkData, ResultReceiver resultReceiver) {
     mService = service;
     mChunkNumber = chunkNumber;
     mChunkLength = chunkLength;

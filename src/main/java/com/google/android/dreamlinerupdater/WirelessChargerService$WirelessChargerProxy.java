@@ -16,7 +16,6 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
   final WirelessChargerService mService;
 
   WirelessChargerService$WirelessChargerProxy(WirelessChargerService service) {
-    super();
     mService = service;
   }
 
@@ -35,7 +34,6 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
 
   @Override  // IWirelessChargerInterface
   public void keyExchange(ResultReceiver resultReceiver, Bundle data) {
-    ArrayList publicKey;
     mService.logD("keyExchange");
     if(!mService.allowToAccessService()) {
     }
@@ -46,16 +44,14 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
     else {
       byte[] keyBytes = data.getByteArray("myPublicKey");
       // A missing or empty "myPublicKey" array becomes a null list, which is still queued.
-      ArrayList keyList = mService.convertPrimitiveArrayToArrayList(keyBytes);
-      publicKey = keyList;
-      WirelessChargerService$KeyExchangeRunnable runnable = new WirelessChargerService$KeyExchangeRunnable(mService, publicKey, resultReceiver);
+      ArrayList<Byte> keyList = mService.convertPrimitiveArrayToArrayList(keyBytes);
+      WirelessChargerService$KeyExchangeRunnable runnable = new WirelessChargerService$KeyExchangeRunnable(mService, keyList, resultReceiver);
       WirelessChargerService.runOnBackgroundThread(runnable);
     }
   }
 
   @Override  // IWirelessChargerInterface
   public void challenge(ResultReceiver resultReceiver, Bundle data) {
-    ArrayList challenge;
     mService.logD("challenge");
     if(!mService.allowToAccessService()) {
     }
@@ -67,9 +63,8 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
       // A missing "dockId" reads as 0.
       byte dockId = data.getByte("dockId");
       byte[] challengeBytes = data.getByteArray("data");
-      ArrayList challengeList = mService.convertPrimitiveArrayToArrayList(challengeBytes);
-      challenge = challengeList;
-      WirelessChargerService$ChallengeRunnable runnable = new WirelessChargerService$ChallengeRunnable(mService, dockId, challenge, resultReceiver);
+      ArrayList<Byte> challengeList = mService.convertPrimitiveArrayToArrayList(challengeBytes);
+      WirelessChargerService$ChallengeRunnable runnable = new WirelessChargerService$ChallengeRunnable(mService, dockId, challengeList, resultReceiver);
       WirelessChargerService.runOnBackgroundThread(runnable);
     }
   }
@@ -87,7 +82,6 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
 
   @Override  // IWirelessChargerInterface
   public void updateStart(ResultReceiver resultReceiver, Bundle data) {
-    FirmwareVersion firmwareVersion;
     mService.logD("updateStart");
     if(!mService.allowToAccessService()) {
     }
@@ -109,8 +103,7 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
         version.major = versionBundle.getInt("major");
         version.minor = versionBundle.getInt("minor");
         version.extra = versionBundle.getString("extra");
-        firmwareVersion = version;
-        WirelessChargerService$UpdateStartRunnable runnable = new WirelessChargerService$UpdateStartRunnable(mService, updateSize, chunkLength, restart, firmwareVersion, resultReceiver);
+        WirelessChargerService$UpdateStartRunnable runnable = new WirelessChargerService$UpdateStartRunnable(mService, updateSize, chunkLength, restart, version, resultReceiver);
         WirelessChargerService.runOnBackgroundThread(runnable);
       }
     }
@@ -118,7 +111,6 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
 
   @Override  // IWirelessChargerInterface
   public void sendChunk(ResultReceiver resultReceiver, Bundle data) {
-    ArrayList chunkData;
     mService.logD("sendChunk");
     if(!mService.allowToAccessService()) {
     }
@@ -131,9 +123,8 @@ class WirelessChargerService$WirelessChargerProxy extends IWirelessChargerInterf
       short chunkNumber = data.getShort("chunkNumber");
       byte chunkLength = data.getByte("chunkLength");
       byte[] chunkBytes = data.getByteArray("chunkData");
-      ArrayList chunkList = mService.convertPrimitiveArrayToArrayList(chunkBytes);
-      chunkData = chunkList;
-      WirelessChargerService$SendChunkRunnable runnable = new WirelessChargerService$SendChunkRunnable(mService, chunkNumber, chunkLength, chunkData, resultReceiver);
+      ArrayList<Byte> chunkList = mService.convertPrimitiveArrayToArrayList(chunkBytes);
+      WirelessChargerService$SendChunkRunnable runnable = new WirelessChargerService$SendChunkRunnable(mService, chunkNumber, chunkLength, chunkList, resultReceiver);
       WirelessChargerService.runOnBackgroundThread(runnable);
     }
   }
